@@ -1,0 +1,7 @@
+package app.marker;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Marker{
+}

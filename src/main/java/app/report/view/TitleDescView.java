@@ -1,0 +1,56 @@
+package app.report.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.github.weltebex.ids.R;
+
+import j.n.b.d;
+
+/**
+ * Shows a title line and a description line inflated from view_title_desc.
+ */
+public final class TitleDescView extends FrameLayout {
+
+    public final TextView titleView;
+
+    public final TextView descView;
+
+    /**
+     * defaultsMask and attributeSet are accepted but ignored; the superclass always gets a null
+     * AttributeSet.
+     */
+    public TitleDescView(Context context, AttributeSet attributeSet, int defaultsMask) {
+        super(context, null);
+        d.e(context, "context");
+        FrameLayout.inflate(context, R.layout.view_title_desc, this);
+        View findViewById = findViewById(R.id.tvTitle);
+        d.d(findViewById, "findViewById(R.id.tvTitle)");
+        this.titleView = (TextView) findViewById;
+        View findViewById2 = findViewById(R.id.tvDesc);
+        d.d(findViewById2, "findViewById(R.id.tvDesc)");
+        this.descView = (TextView) findViewById2;
+    }
+
+    /**
+     * Overloads take either a string resource id or literal text.
+     */
+    public final void setDesc(int resId) {
+        this.descView.setText(resId);
+    }
+
+    public final void setDesc(CharSequence text) {
+        this.descView.setText(text);
+    }
+
+    public final void setTitle(int resId) {
+        this.titleView.setText(resId);
+    }
+
+    public final void setTitle(CharSequence text) {
+        this.titleView.setText(text);
+    }
+}

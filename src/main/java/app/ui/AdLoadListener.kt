@@ -1,0 +1,58 @@
+package app.ui
+
+import android.util.Log
+import app.ids.Analytics
+import com.github.weltebex.ids.App
+import com.google.firebase.analytics.FirebaseAnalytics
+import g.d.b.b.a.k_2
+
+/**
+ * Each ad callback writes a log line and sends a matching analytics event. The shared analytics
+ * instance is created on first use.
+ */
+class AdLoadListener : g.d.b.b.a.c() {
+    override fun c(err: k_2) {
+        Log.e("Kola Ads", "Ad failed to load : "+err.a+", "+err.b)
+        Log.d("LogEvent", "main_page_ad_load_failed")
+        if (Analytics.firebaseAnalytics == null) {
+            Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(App.a())
+        }
+        val analytics = Analytics.firebaseAnalytics
+        if (analytics != null) {
+            analytics.a.b(null, "main_page_ad_load_failed", null, false, true, null)
+        }
+    }
+
+    /**
+     * A successful load is also recorded as a successful show, so each load sends both events.
+     */
+    override fun e() {
+        Log.d("LogEvent", "main_page_ad_load_success")
+        if (Analytics.firebaseAnalytics == null) {
+            Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(App.a())
+        }
+        val analytics = Analytics.firebaseAnalytics
+        if (analytics != null) {
+            analytics.a.b(null, "main_page_ad_load_success", null, false, true, null)
+        }
+        Log.d("LogEvent", "main_page_ad_show_success")
+        if (Analytics.firebaseAnalytics == null) {
+            Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(App.a())
+        }
+        val analytics2 = Analytics.firebaseAnalytics
+        if (analytics2 != null) {
+            analytics2.a.b(null, "main_page_ad_show_success", null, false, true, null)
+        }
+    }
+
+    override fun g() {
+        Log.d("LogEvent", "main_page_ad_clicked")
+        if (Analytics.firebaseAnalytics == null) {
+            Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(App.a())
+        }
+        val analytics = Analytics.firebaseAnalytics
+        if (analytics != null) {
+            analytics.a.b(null, "main_page_ad_clicked", null, false, true, null)
+        }
+    }
+}
