@@ -8,10 +8,10 @@ import android.view.WindowManager
 import app.ids.Analytics
 import com.github.weltebex.ids.App
 import com.github.weltebex.ids.MainActivity
+import com.google.android.gms.ads.AdView
 import com.google.firebase.analytics.FirebaseAnalytics
 import g.d.b.b.a.e_2
 import g.d.b.b.a.f_2
-import g.d.b.b.a.h_2
 import g.d.b.b.a.v.b.g1
 import g.d.b.b.h.a.at
 import g.d.b.b.h.a.du
@@ -35,7 +35,7 @@ class MainPageAdLoader(private val activity: MainActivity) : Runnable {
         val listener = object : g.d.b.b.a.u.c {
             override fun a(status: g.d.b.b.a.u.b) {
                 App.b().post {
-                    activity.adView = h_2(activity)
+                    activity.adView = AdView(activity)
                     activity.flContainer.addView(activity.adView)
                     activity.adView?.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
                     val context: Context = activity

@@ -18,7 +18,7 @@ public final class UncertifiedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        helper.notifyClicked();
+        helper.copyContent();
         Activity activity = this.activity;
         String url = "https://www.google.com/android/uncertified/";
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.github.weltebex.ids.R;
 
-import j.n.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a title line and a description line inflated from view_title_desc.
@@ -19,19 +19,23 @@ public final class TitleDescView extends FrameLayout {
 
     public final TextView descView;
 
+    public TitleDescView(Context context) {
+        this(context, null, 2);
+    }
+
     /**
      * defaultsMask and attributeSet are accepted but ignored; the superclass always gets a null
      * AttributeSet.
      */
     public TitleDescView(Context context, AttributeSet attributeSet, int defaultsMask) {
         super(context, null);
-        d.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         FrameLayout.inflate(context, R.layout.view_title_desc, this);
         View findViewById = findViewById(R.id.tvTitle);
-        d.d(findViewById, "findViewById(R.id.tvTitle)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.tvTitle)");
         this.titleView = (TextView) findViewById;
         View findViewById2 = findViewById(R.id.tvDesc);
-        d.d(findViewById2, "findViewById(R.id.tvDesc)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.tvDesc)");
         this.descView = (TextView) findViewById2;
     }
 

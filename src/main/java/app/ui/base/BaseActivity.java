@@ -1,9 +1,9 @@
 package app.ui.base;
 
-import app.compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Shared base class for screens; it adds nothing to CompatActivity.
+ * Shared base class for screens; it adds nothing to AppCompatActivity.
  */
-public abstract class BaseActivity extends CompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
 }

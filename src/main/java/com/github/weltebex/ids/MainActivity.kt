@@ -27,7 +27,7 @@ import app.ids.RootStatusFetchTask
 import app.report.view.InfoItemView
 import app.report.view.ReportView
 
-import app.device.info.ui.ActivityStartTask
+import app.ui.MainPageAdLoader
 import app.ui.PrivacyClickListener
 import app.ui.UncertifiedClickListener
 import app.ui.base.BaseActivity
@@ -38,7 +38,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 class MainActivity : BaseActivity() {
     lateinit var tvDeviceName: TextView
     lateinit var llContainer: LinearLayout
-    lateinit var frameContainer: FrameLayout
+    lateinit var flContainer: FrameLayout
     lateinit var adView: AdView
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,10 +51,10 @@ class MainActivity : BaseActivity() {
 
         tvDeviceName = findViewById(R.id.tvDeviceName)
         llContainer = findViewById(R.id.llContainer)
-        frameContainer = findViewById(R.id.flContainer)
+        flContainer = findViewById(R.id.flContainer)
 
         // 投递启动任务，稍后执行
-        App.c().post(ActivityStartTask(this))
+        App.c().post(MainPageAdLoader(this))
 
         tvDeviceName.text = Build.MANUFACTURER + " " + Build.MODEL
 
@@ -64,11 +64,11 @@ class MainActivity : BaseActivity() {
         adIdItem.setContent(R.string.loading_with_dots)
         adIdItem.setDescResId(R.string.desc_adid)
         adIdItem.setManageText(R.string.title_manage)
-        adIdItem.setTvManagerActionListener(PrivacyClickListener(this))
+        adIdItem.tvManagerActionListener = PrivacyClickListener(this)
 
         // The callback writes into adIdItem when the task finishes; until then the item shows the
         // loading text, and a report built earlier carries that text.
-        App.c().post(AdvertisingIdTask { adIdItem.setContent(it) })
+        App.c().post(AdvertisingIdTask { _, text -> adIdItem.setContent(text as String) })
 
         val gsfIdItem = InfoItemView(this)
         gsfIdItem.setTitle(R.string.google_service_framework_id)
@@ -76,16 +76,16 @@ class MainActivity : BaseActivity() {
         gsfIdItem.setDescResId(R.string.desc_gsfid)
         gsfIdItem.setManageText(R.string.title_register)
         gsfIdItem.setManageVisible(true)
-        gsfIdItem.setTvManagerActionListener(UncertifiedClickListener(this, gsfIdItem))
+        gsfIdItem.tvManagerActionListener = UncertifiedClickListener(this, gsfIdItem)
 
-        App.c().post(GsfIdTask { gsfIdItem.setContent(it) })
+        App.c().post(GsfIdTask { _, text -> gsfIdItem.setContent(text as String) })
 
         val oaidItem = InfoItemView(this)
         oaidItem.setTitle(R.string.oaid)
         oaidItem.setContent(R.string.loading_with_dots)
         oaidItem.setDescResId(R.string.desc_oaid)
 
-        App.c().post(OaidTask { oaidItem.setContent(it) })
+        App.c().post(OaidTask { oaidItem.setContent(it as String) })
 
         val localIpItem = InfoItemView(this)
         localIpItem.setTitle(R.string.local_ip_address)

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * A UI component type.
+ */
+public interface UiComponent {
+}
