@@ -10,7 +10,7 @@ import app.report.view.InfoItemView;
 import com.github.weltebex.ids.MainActivity;
 
 /**
- * Reports the click to the item view, then opens the uncertified devices page in a browser.
+ * Copies the item's content, then opens the uncertified devices page in a browser.
  */
 public final class UncertifiedClickListener implements View.OnClickListener {
     public final MainActivity activity;
