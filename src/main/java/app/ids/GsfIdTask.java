@@ -43,9 +43,10 @@ public final class GsfIdTask implements Runnable {
                         success[0] = true;
                     } catch (Exception e) {
                     } finally {
-                        // The cursor is closed only when the row check passed.
                         c.close();
                     }
+                } else if (c != null) {
+                    c.close();
                 }
 
             } catch (Exception e) {

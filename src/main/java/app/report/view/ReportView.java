@@ -48,6 +48,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
@@ -245,6 +246,10 @@ public final class ReportView extends FrameLayout implements View.OnClickListene
         public void onResponse(Call<String> call, Response<String> response) {
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(response, "response");
+            if (!response.isSuccessful()) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
             Log.d("LogEvent", "report_page_report_success");
             if (Analytics.firebaseAnalytics == null) {
                 Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(App.getContext());
@@ -257,8 +262,7 @@ public final class ReportView extends FrameLayout implements View.OnClickListene
             StringBuilder sb = new StringBuilder();
             sb.append(ReportView.this.getContext().getString(R.string.title_success));
             sb.append(": ");
-            // The body may be null for an empty or unsuccessful response and is then printed as
-            // "null".
+            // The body may be null for an empty response and is then printed as "null".
             sb.append(response.body());
             Toast.makeText(App.getContext(), sb.toString(), 0).show();
             Function0<Unit> requestSuccessCallback = ReportView.this.getRequestSuccessCallback();

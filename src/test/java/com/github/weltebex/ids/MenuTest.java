@@ -106,6 +106,17 @@ public class MenuTest {
     }
 
     @Test
+    public void sendErrorStatusShowsErrorAndKeepsSheet() throws Exception {
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setResponseCode(500));
+            BottomSheetDialog sheet = send(menu(R.id.action_send), server.url("/hook").toString());
+
+            assertEquals("HTTP 500 Server Error", ShadowToast.getTextOfLatestToast());
+            assertTrue(sheet.isShowing());
+        }
+    }
+
+    @Test
     public void sendFailureShowsErrorAndKeepsSheet() throws Exception {
         MockWebServer server = new MockWebServer();
         String url = server.url("/hook").toString();
