@@ -27,7 +27,7 @@ public final class AdvertisingIdTask implements Runnable {
         boolean[] success = new boolean[1];
         success[0] = false;
         try {
-            AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(App.getApp());
+            AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(App.getInstance());
             String id = adInfo.getId();
             if (id == null) id = "";
             Log.e("AAID", id);

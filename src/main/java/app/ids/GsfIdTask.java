@@ -24,14 +24,14 @@ public final class GsfIdTask implements Runnable {
         success[0] = false;
         // A runtime permission check applies only from API 23; a non-zero result means the
         // permission is denied.
-        if (Build.VERSION.SDK_INT >= 23 && App.getApp().checkSelfPermission("com.google.android.providers.gsf.permission.READ_GSERVICES") != 0) {
+        if (Build.VERSION.SDK_INT >= 23 && App.getInstance().checkSelfPermission("com.google.android.providers.gsf.permission.READ_GSERVICES") != 0) {
             result[0] = "No Permission";
         } else {
             try {
                 Uri uri = Uri.parse("content://com.google.android.gsf.gservices");
                 String key = "android_id";
                 String[] arrayOfString = {key};
-                Cursor c = App.getApp().getContentResolver().query(uri, null, null, arrayOfString, null);
+                Cursor c = App.getInstance().getContentResolver().query(uri, null, null, arrayOfString, null);
                 // Value is read from column 1, so at least two columns are needed.
                 if (c != null && c.moveToFirst() && c.getColumnCount() >= 2) {
                     try {

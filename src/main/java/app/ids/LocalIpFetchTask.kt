@@ -11,7 +11,7 @@ import java.net.SocketException
 
 /**
  * Looks up a local address for the active network and always hands exactly one string to the
- * callback, posted through App.b(). This includes the fallback text on failure.
+ * callback, posted through App.getHandler(). This includes the fallback text on failure.
  */
 class LocalIpFetchTask(private val callback: (String) -> Unit) : Runnable {
     override fun run() {
@@ -19,7 +19,7 @@ class LocalIpFetchTask(private val callback: (String) -> Unit) : Runnable {
         // Ethernet.
         var localAddress = "Get Ip Address Failed"
         // 获取网络连接服务
-        val connectivityManager = App.a().getSystemService(Context.CONNECTIVITY_SERVICE)
+        val connectivityManager = App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE)
                 as ConnectivityManager
         val networkInfo = connectivityManager.activeNetworkInfo
         // 判断网络是否已连接
@@ -48,7 +48,7 @@ class LocalIpFetchTask(private val callback: (String) -> Unit) : Runnable {
                 }
 
             } else if (networkInfo.type == ConnectivityManager.TYPE_WIFI) {
-                val wifiManager = App.a().applicationContext
+                val wifiManager = App.getInstance().applicationContext
                         .getSystemService(Context.WIFI_SERVICE) as WifiManager
 
                 val wifiInfo = wifiManager.connectionInfo
@@ -81,7 +81,7 @@ class LocalIpFetchTask(private val callback: (String) -> Unit) : Runnable {
 
         }
 
-        App.b().post {
+        App.getHandler().post {
             callback(localAddress)
         }
     }

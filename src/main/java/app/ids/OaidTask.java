@@ -26,7 +26,7 @@ public final class OaidTask implements Runnable {
     public final void run() {
         // The listener may fire later on another thread, so its results are also posted to the App
         // handler.
-        int result = MdidSdkHelper.InitSdk(App.getApp(), true, new IIdentifierListener() {
+        int result = MdidSdkHelper.InitSdk(App.getInstance(), true, new IIdentifierListener() {
             @Override
             public final void OnSupport(boolean support, IdSupplier supplier) {
                 // Stays null when there is no supplier, and the callback then gets the "Get OAID

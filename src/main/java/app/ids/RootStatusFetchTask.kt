@@ -6,7 +6,7 @@ import java.io.File
 
 /**
  * Tells whether the device is rooted: test-keys build tags, or an su binary in one of the Android
- * system folders. Hands exactly one string to the callback, posted through App.b().
+ * system folders. Hands exactly one string to the callback, posted through App.getHandler().
  */
 class RootStatusFetchTask(private val callback: (String) -> Unit) : Runnable {
     override fun run() {
@@ -15,7 +15,7 @@ class RootStatusFetchTask(private val callback: (String) -> Unit) : Runnable {
         val rooted = Build.TAGS?.contains("test-keys") == true || folders.any { File(it + "su").exists() }
         val status = if (rooted) "Rooted" else "Not Rooted"
 
-        App.b().post {
+        App.getHandler().post {
             callback(status)
         }
     }

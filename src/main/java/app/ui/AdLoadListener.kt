@@ -15,7 +15,7 @@ class AdLoadListener : g.d.b.b.a.c() {
         Log.e("Kola Ads", "Ad failed to load : "+err.a+", "+err.b)
         Log.d("LogEvent", "main_page_ad_load_failed")
         if (Analytics.firebaseAnalytics == null) {
-            Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(App.a())
+            Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(App.getInstance())
         }
         val analytics = Analytics.firebaseAnalytics
         if (analytics != null) {
@@ -29,7 +29,7 @@ class AdLoadListener : g.d.b.b.a.c() {
     override fun e() {
         Log.d("LogEvent", "main_page_ad_load_success")
         if (Analytics.firebaseAnalytics == null) {
-            Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(App.a())
+            Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(App.getInstance())
         }
         val analytics = Analytics.firebaseAnalytics
         if (analytics != null) {
@@ -37,7 +37,7 @@ class AdLoadListener : g.d.b.b.a.c() {
         }
         Log.d("LogEvent", "main_page_ad_show_success")
         if (Analytics.firebaseAnalytics == null) {
-            Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(App.a())
+            Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(App.getInstance())
         }
         val analytics2 = Analytics.firebaseAnalytics
         if (analytics2 != null) {
@@ -48,7 +48,7 @@ class AdLoadListener : g.d.b.b.a.c() {
     override fun g() {
         Log.d("LogEvent", "main_page_ad_clicked")
         if (Analytics.firebaseAnalytics == null) {
-            Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(App.a())
+            Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(App.getInstance())
         }
         val analytics = Analytics.firebaseAnalytics
         if (analytics != null) {

@@ -34,14 +34,14 @@ class MainPageAdLoader(private val activity: MainActivity) : Runnable {
         // Once the ads SDK is initialized, add the banner to the main page and load it
         val listener = object : g.d.b.b.a.u.c {
             override fun a(status: g.d.b.b.a.u.b) {
-                App.b().post {
+                App.getHandler().post {
                     activity.adView = AdView(activity)
                     activity.flContainer.addView(activity.adView)
                     activity.adView?.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
                     val context: Context = activity
                     val adView = activity.adView
                     if (adView != null) {
-                        val windowManager : WindowManager = App.a().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                        val windowManager : WindowManager = App.getInstance().getSystemService(Context.WINDOW_SERVICE) as WindowManager
                         val display = windowManager.defaultDisplay
                         val metrics = DisplayMetrics()
                         display.getMetrics(metrics)
@@ -91,7 +91,7 @@ class MainPageAdLoader(private val activity: MainActivity) : Runnable {
                     Log.d("LogEvent", "main_page_ad_try_show")
                     // The analytics instance is created on first use and cached for later events.
                     if (Analytics.firebaseAnalytics == null) {
-                        Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(App.a())
+                        Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(App.getInstance())
                     }
                     val analytics = Analytics.firebaseAnalytics
                     if (analytics != null) {

@@ -120,7 +120,7 @@ public final class ReportView extends FrameLayout implements View.OnClickListene
     public void onClick(View view) {
         Log.d("LogEvent", "report_page_click_send");
         if (Analytics.firebaseAnalytics == null) {
-            Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(App.getContext());
+            Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(App.getInstance());
         }
         FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
         if (firebaseAnalytics != null) {
@@ -252,7 +252,7 @@ public final class ReportView extends FrameLayout implements View.OnClickListene
             }
             Log.d("LogEvent", "report_page_report_success");
             if (Analytics.firebaseAnalytics == null) {
-                Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(App.getContext());
+                Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(App.getInstance());
             }
             FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
             if (firebaseAnalytics != null) {
@@ -264,7 +264,7 @@ public final class ReportView extends FrameLayout implements View.OnClickListene
             sb.append(": ");
             // The body may be null for an empty response and is then printed as "null".
             sb.append(response.body());
-            Toast.makeText(App.getContext(), sb.toString(), 0).show();
+            Toast.makeText(App.getInstance(), sb.toString(), 0).show();
             Function0<Unit> requestSuccessCallback = ReportView.this.getRequestSuccessCallback();
             if (requestSuccessCallback != null) {
                 // Optional hook; nothing happens when no callback was set.
@@ -278,7 +278,7 @@ public final class ReportView extends FrameLayout implements View.OnClickListene
             Intrinsics.checkNotNullParameter(t, "t");
             Log.d("LogEvent", "report_page_report_failed");
             if (Analytics.firebaseAnalytics == null) {
-                Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(App.getContext());
+                Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(App.getInstance());
             }
             FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
             if (firebaseAnalytics != null) {
@@ -286,7 +286,7 @@ public final class ReportView extends FrameLayout implements View.OnClickListene
             }
             ReportView.this.sendButton.setLoading(false);
             // The throwable's message may be null, giving an empty toast.
-            Toast.makeText(App.getContext(), t.getMessage(), 0).show();
+            Toast.makeText(App.getInstance(), t.getMessage(), 0).show();
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.github.weltebex.ids;
 
 import android.app.Application;
-import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -27,19 +26,7 @@ public class App extends Application {
         backgroundHandler = new Handler(thread.getLooper());
     }
 
-    public static App getApp() {
-        return instance;
-    }
-
     public static App getInstance() {
-        return instance;
-    }
-
-    public static Context getContext() {
-        return instance;
-    }
-
-    public static App a() {
         return instance;
     }
 
@@ -47,11 +34,7 @@ public class App extends Application {
         return handler;
     }
 
-    public static Handler b() {
-        return handler;
-    }
-
-    public static Handler c() {
+    public static Handler getBackgroundHandler() {
         return backgroundHandler;
     }
 }

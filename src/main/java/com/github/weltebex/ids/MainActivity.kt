@@ -54,7 +54,7 @@ class MainActivity : BaseActivity() {
         flContainer = findViewById(R.id.flContainer)
 
         // 投递启动任务，稍后执行
-        App.c().post(MainPageAdLoader(this))
+        App.getBackgroundHandler().post(MainPageAdLoader(this))
 
         tvDeviceName.text = Build.MANUFACTURER + " " + Build.MODEL
 
@@ -68,7 +68,7 @@ class MainActivity : BaseActivity() {
 
         // The callback writes into adIdItem when the task finishes; until then the item shows the
         // loading text, and a report built earlier carries that text.
-        App.c().post(AdvertisingIdTask { _, text -> adIdItem.setContent(text as String) })
+        App.getBackgroundHandler().post(AdvertisingIdTask { _, text -> adIdItem.setContent(text as String) })
 
         val gsfIdItem = InfoItemView(this)
         gsfIdItem.setTitle(R.string.google_service_framework_id)
@@ -78,20 +78,20 @@ class MainActivity : BaseActivity() {
         gsfIdItem.setManageVisible(true)
         gsfIdItem.tvManagerActionListener = UncertifiedClickListener(this, gsfIdItem)
 
-        App.c().post(GsfIdTask { _, text -> gsfIdItem.setContent(text as String) })
+        App.getBackgroundHandler().post(GsfIdTask { _, text -> gsfIdItem.setContent(text as String) })
 
         val oaidItem = InfoItemView(this)
         oaidItem.setTitle(R.string.oaid)
         oaidItem.setContent(R.string.loading_with_dots)
         oaidItem.setDescResId(R.string.desc_oaid)
 
-        App.c().post(OaidTask { oaidItem.setContent(it as String) })
+        App.getBackgroundHandler().post(OaidTask { oaidItem.setContent(it as String) })
 
         val localIpItem = InfoItemView(this)
         localIpItem.setTitle(R.string.local_ip_address)
         localIpItem.setContent(R.string.loading_with_dots)
 
-        App.c().post(LocalIpFetchTask { localIpItem.setContent(it) })
+        App.getBackgroundHandler().post(LocalIpFetchTask { localIpItem.setContent(it) })
 
         val versionItem = InfoItemView(this)
         versionItem.setTitle(R.string.android_version)
@@ -103,7 +103,7 @@ class MainActivity : BaseActivity() {
         val rootStatusItem = InfoItemView(this)
         rootStatusItem.setTitle(R.string.root_status)
         rootStatusItem.setContent(R.string.loading_with_dots)
-        App.c().post(RootStatusFetchTask { rootStatusItem.setContent(it) })
+        App.getBackgroundHandler().post(RootStatusFetchTask { rootStatusItem.setContent(it) })
 
         // Items are added in this order, and buildReportText reads them back in the same order, so
         // reordering here reorders the copied and shared report.
@@ -173,7 +173,7 @@ class MainActivity : BaseActivity() {
 
         when (id) {
             R.id.action_email -> {
-                val subject = App.a().getString(R.string.app_name)
+                val subject = App.getInstance().getString(R.string.app_name)
 
                 // ACTION_SENDTO with a mailto URI limits the chooser to email apps; subject and
                 // body are URI-encoded so spaces and symbols survive as query parameters.
@@ -200,8 +200,8 @@ class MainActivity : BaseActivity() {
                 var success = false
                 // The clipboard is written and the toast shown only for non-empty text.
                 if (!TextUtils.isEmpty(content)) {
-                    val clipboardManager: ClipboardManager = App.a().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                    val clipData = ClipData.newPlainText(App.a().getString(R.string.app_name), content)
+                    val clipboardManager: ClipboardManager = App.getInstance().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    val clipData = ClipData.newPlainText(App.getInstance().getString(R.string.app_name), content)
                     clipboardManager.setPrimaryClip(clipData)
                     success = true
                 }

@@ -18,7 +18,7 @@ final class Screen {
 
     static void settle() {
         for (int i = 0; i < 3; i++) {
-            shadowOf(App.c().getLooper()).idle();
+            shadowOf(App.getBackgroundHandler().getLooper()).idle();
             shadowOf(Looper.getMainLooper()).idle();
         }
     }

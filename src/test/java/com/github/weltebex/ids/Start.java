@@ -53,7 +53,7 @@ public class Start {
         LinearLayout rows = activity.findViewById(R.id.llContainer);
         String loading = activity.getString(R.string.loading_with_dots);
         for (int i = 0; i < 100 && (loading(rows, loading) || ((android.view.ViewGroup) activity.findViewById(R.id.flContainer)).getChildCount() == 0); i++) {
-            shadowOf(App.c().getLooper()).idle();
+            shadowOf(App.getBackgroundHandler().getLooper()).idle();
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
