@@ -19,7 +19,7 @@ class AdLoadListener : g.d.b.b.a.c() {
         }
         val analytics = Analytics.firebaseAnalytics
         if (analytics != null) {
-            analytics.a.b(null, "main_page_ad_load_failed", null, false, true, null)
+            analytics.logEvent("main_page_ad_load_failed", null)
         }
     }
 
@@ -33,7 +33,7 @@ class AdLoadListener : g.d.b.b.a.c() {
         }
         val analytics = Analytics.firebaseAnalytics
         if (analytics != null) {
-            analytics.a.b(null, "main_page_ad_load_success", null, false, true, null)
+            analytics.logEvent("main_page_ad_load_success", null)
         }
         Log.d("LogEvent", "main_page_ad_show_success")
         if (Analytics.firebaseAnalytics == null) {
@@ -41,7 +41,7 @@ class AdLoadListener : g.d.b.b.a.c() {
         }
         val analytics2 = Analytics.firebaseAnalytics
         if (analytics2 != null) {
-            analytics2.a.b(null, "main_page_ad_show_success", null, false, true, null)
+            analytics2.logEvent("main_page_ad_show_success", null)
         }
     }
 
@@ -52,7 +52,7 @@ class AdLoadListener : g.d.b.b.a.c() {
         }
         val analytics = Analytics.firebaseAnalytics
         if (analytics != null) {
-            analytics.a.b(null, "main_page_ad_clicked", null, false, true, null)
+            analytics.logEvent("main_page_ad_clicked", null)
         }
     }
 }

@@ -95,7 +95,7 @@ class MainPageAdLoader(private val activity: MainActivity) : Runnable {
                     }
                     val analytics = Analytics.firebaseAnalytics
                     if (analytics != null) {
-                        analytics.a.b(null, "main_page_ad_try_show", null, false, true, null)
+                        analytics.logEvent("main_page_ad_try_show", null)
                     }
                 }
             }

@@ -124,7 +124,7 @@ public final class ReportView extends FrameLayout implements View.OnClickListene
         }
         FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
         if (firebaseAnalytics != null) {
-            firebaseAnalytics.a.b(null, "report_page_click_send", null, false, true, null);
+            firebaseAnalytics.logEvent("report_page_click_send", null);
         }
         this.sendButton.setLoading(true);
         String url = this.urlInput.getText().toString();
@@ -256,7 +256,7 @@ public final class ReportView extends FrameLayout implements View.OnClickListene
             }
             FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
             if (firebaseAnalytics != null) {
-                firebaseAnalytics.a.b(null, "report_page_report_success", null, false, true, null);
+                firebaseAnalytics.logEvent("report_page_report_success", null);
             }
             ReportView.this.sendButton.setLoading(false);
             StringBuilder sb = new StringBuilder();
@@ -282,7 +282,7 @@ public final class ReportView extends FrameLayout implements View.OnClickListene
             }
             FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
             if (firebaseAnalytics != null) {
-                firebaseAnalytics.a.b(null, "report_page_report_failed", null, false, true, null);
+                firebaseAnalytics.logEvent("report_page_report_failed", null);
             }
             ReportView.this.sendButton.setLoading(false);
             // The throwable's message may be null, giving an empty toast.
