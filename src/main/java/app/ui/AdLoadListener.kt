@@ -4,15 +4,16 @@ import android.util.Log
 import app.ids.Analytics
 import com.github.weltebex.ids.App
 import com.google.firebase.analytics.FirebaseAnalytics
-import g.d.b.b.a.k_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 
 /**
  * Each ad callback writes a log line and sends a matching analytics event. The shared analytics
  * instance is created on first use.
  */
-class AdLoadListener : g.d.b.b.a.c() {
-    override fun c(err: k_2) {
-        Log.e("Kola Ads", "Ad failed to load : "+err.a+", "+err.b)
+class AdLoadListener : AdListener() {
+    override fun onAdFailedToLoad(err: LoadAdError) {
+        Log.e("Kola Ads", "Ad failed to load : "+err.code+", "+err.message)
         Log.d("LogEvent", "main_page_ad_load_failed")
         if (Analytics.firebaseAnalytics == null) {
             Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(App.getInstance())
@@ -26,7 +27,7 @@ class AdLoadListener : g.d.b.b.a.c() {
     /**
      * A successful load is also recorded as a successful show, so each load sends both events.
      */
-    override fun e() {
+    override fun onAdLoaded() {
         Log.d("LogEvent", "main_page_ad_load_success")
         if (Analytics.firebaseAnalytics == null) {
             Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(App.getInstance())
@@ -45,7 +46,7 @@ class AdLoadListener : g.d.b.b.a.c() {
         }
     }
 
-    override fun g() {
+    override fun onAdClicked() {
         Log.d("LogEvent", "main_page_ad_clicked")
         if (Analytics.firebaseAnalytics == null) {
             Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(App.getInstance())

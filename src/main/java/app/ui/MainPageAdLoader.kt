@@ -8,21 +8,24 @@ import android.view.WindowManager
 import app.ids.Analytics
 import com.github.weltebex.ids.App
 import com.github.weltebex.ids.MainActivity
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.initialization.InitializationStatus
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+import com.google.android.gms.ads.internal.util.AdsLogger
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.internal.ads.AdapterCreator
+import com.google.android.gms.internal.ads.AdapterInitializationCompleteListener
+import com.google.android.gms.internal.ads.AdapterInitializer
+import com.google.android.gms.internal.ads.Flag
+import com.google.android.gms.internal.ads.FlagSource
+import com.google.android.gms.internal.ads.Flags
+import com.google.android.gms.internal.ads.InitializationCompleteNotifier
+import com.google.android.gms.internal.ads.MainThread
+import com.google.android.gms.internal.ads.ManagerInitializationStatus
+import com.google.android.gms.internal.ads.MobileAdsSettingManager
 import com.google.firebase.analytics.FirebaseAnalytics
-import g.d.b.b.a.e_2
-import g.d.b.b.a.f_2
-import g.d.b.b.a.v.b.g1
-import g.d.b.b.h.a.at
-import g.d.b.b.h.a.du
-import g.d.b.b.h.a.je0
-import g.d.b.b.h.a.jq
-import g.d.b.b.h.a.lu
-import g.d.b.b.h.a.q40
-import g.d.b.b.h.a.v40
-import g.d.b.b.h.a.xs
-import g.d.b.b.h.a.ys
-import g.d.b.b.h.a.zs
 import java.util.Objects
 
 /**
@@ -32,8 +35,8 @@ import java.util.Objects
 class MainPageAdLoader(private val activity: MainActivity) : Runnable {
     override fun run() {
         // Once the ads SDK is initialized, add the banner to the main page and load it
-        val listener = object : g.d.b.b.a.u.c {
-            override fun a(status: g.d.b.b.a.u.b) {
+        val listener = object : OnInitializationCompleteListener {
+            override fun onInitializationComplete(status: InitializationStatus) {
                 App.getHandler().post {
                     activity.adView = AdView(activity)
                     activity.flContainer.addView(activity.adView)
@@ -60,11 +63,11 @@ class MainPageAdLoader(private val activity: MainActivity) : Runnable {
                         }
                         // Example: width 411 is at most 432, so 411 / 320 * 50 gives 64. A screen
                         // height of 731 gives a cap of min(90, 110) = 90, so the size is 411 x 64.
-                        val adSize: f_2
-                        // Falls back to the preset f_2.q when display metrics or configuration are
-                        // unavailable.
+                        val adSize: AdSize
+                        // Falls back to the preset AdSize.INVALID when display metrics or
+                        // configuration are unavailable.
                         if (screenHeight == -1) {
-                            adSize = f_2.q
+                            adSize = AdSize.INVALID
                         } else {
                             // The height is capped at 15% of screen height and never above 90. The
                             // floor of 50 on line 73 wins when this cap drops below 50.
@@ -80,13 +83,13 @@ class MainPageAdLoader(private val activity: MainActivity) : Runnable {
                             } else {
                                 Math.round(width / 320.0f * 50.0f)
                             }
-                            adSize = f_2(width, Math.max(Math.min(height, maxHeight), 50))
+                            adSize = AdSize(width, Math.max(Math.min(height, maxHeight), 50))
                         }
-                        adSize.d = true
+                        adSize.anchoredAdaptive = true
                         adView.setAdSize(adSize)
                     }
-                    val request: e_2 = e_2(e_2.a())
-                    activity.adView?.a(request)
+                    val request: AdRequest = AdRequest.Builder().build()
+                    activity.adView?.loadAd(request)
                     activity.adView?.setAdListener(AdLoadListener())
                     Log.d("LogEvent", "main_page_ad_try_show")
                     // The analytics instance is created on first use and cached for later events.
@@ -100,49 +103,50 @@ class MainPageAdLoader(private val activity: MainActivity) : Runnable {
                 }
             }
         }
-        val settingManager = at.a()
+        val settingManager = MobileAdsSettingManager.getInstance()
         // Three cases under the lock. While initialization is running, the listener is queued.
         // Once it has finished, the listener is called at once with the current status. Otherwise
         // this call starts initialization.
-        synchronized(settingManager.b) {
-            if (settingManager.d) {
-                at.a().a_4.add(listener)
-            } else if (settingManager.e) {
-                listener.a(settingManager.c())
+        synchronized(settingManager.lock) {
+            if (settingManager.initializing) {
+                MobileAdsSettingManager.getInstance().listeners.add(listener)
+            } else if (settingManager.initialized) {
+                listener.onInitializationComplete(settingManager.getInitializationStatus())
             } else {
                 // This flag is set before the work starts, so later callers queue instead of
                 // starting a second initialization.
-                settingManager.d = true
-                at.a().a_4.add(listener)
+                settingManager.initializing = true
+                MobileAdsSettingManager.getInstance().listeners.add(listener)
                 if (activity == null) {
                     throw IllegalArgumentException("Context cannot be null.")
                 }
                 try {
-                    if (q40.b == null) {
-                        q40.b = q40()
+                    if (AdapterInitializer.instance == null) {
+                        AdapterInitializer.instance = AdapterInitializer()
                     }
-                    q40.b.a(activity, null)
-                    settingManager.d(activity)
-                    settingManager.c.u0(zs(settingManager))
-                    settingManager.c.S0(v40())
-                    settingManager.c.b()
-                    settingManager.c.Y1(null, g.d.b.b.f.b<Any?>(null))
-                    Objects.requireNonNull(settingManager.f)
-                    Objects.requireNonNull(settingManager.f)
-                    lu.a(activity)
-                    val flag: du<Boolean> = lu.i3
-                    // This branch runs only when the flag check fails and settingManager.b() does
-                    // not end in "0". The queued listener is then passed to xs and posted through
-                    // je0.b.
-                    if (!jq.d.c.a(flag) && !settingManager.b().endsWith("0")) {
-                        g1.f("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.")
-                        settingManager.g_4 = ys(settingManager)
-                        je0.b.post(xs(settingManager, listener))
+                    AdapterInitializer.instance.initialize(activity, null)
+                    settingManager.ensureClient(activity)
+                    settingManager.client.setOnAdapterInitializationCompleteListener(AdapterInitializationCompleteListener(settingManager))
+                    settingManager.client.setAdapterCreator(AdapterCreator())
+                    settingManager.client.initialize()
+                    settingManager.client.fetchAppSettings(null, ObjectWrapper.wrap<Any?>(null))
+                    Objects.requireNonNull(settingManager.requestConfiguration)
+                    Objects.requireNonNull(settingManager.requestConfiguration)
+                    Flags.initialize(activity)
+                    val flag: Flag<Boolean> = Flags.initializationEnabled
+                    // This branch runs only when the flag check fails and
+                    // settingManager.getVersionString() does not end in "0". The queued listener
+                    // is then passed to InitializationCompleteNotifier and posted through
+                    // MainThread.handler.
+                    if (!FlagSource.instance.reader.read(flag) && !settingManager.getVersionString().endsWith("0")) {
+                        AdsLogger.info("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.")
+                        settingManager.initializationStatus = ManagerInitializationStatus(settingManager)
+                        MainThread.handler.post(InitializationCompleteNotifier(settingManager, listener))
                     }
                 } catch (e: RemoteException) {
-                    // The exception is logged and swallowed. d stays true, so later callers keep
-                    // queuing their listeners.
-                    g1.j("MobileAdsSettingManager initialization failed", e)
+                    // The exception is logged and swallowed. initializing stays true, so later
+                    // callers keep queuing their listeners.
+                    AdsLogger.error("MobileAdsSettingManager initialization failed", e)
                 }
             }
         }

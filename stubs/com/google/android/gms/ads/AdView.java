@@ -7,21 +7,17 @@ import android.util.Log;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import g.d.b.b.a.c;
-import g.d.b.b.a.e_2;
-import g.d.b.b.a.f_2;
-
 /**
  * Stand-in for the Google Mobile Ads SDK's AdView (an ad service, no ad server here): shows a plain
- * placeholder of the ad size, reports loaded on the main thread after a(request), and reports a
+ * placeholder of the ad size, reports loaded on the main thread after loadAd(request), and reports a
  * click.
  */
 public class AdView extends TextView {
-    private c listener;
+    private AdListener listener;
 
     private String adUnitId;
 
-    private f_2 adSize;
+    private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
@@ -31,7 +27,7 @@ public class AdView extends TextView {
         setText("Ad");
         setOnClickListener(view -> {
             if (listener != null) {
-                listener.g();
+                listener.onAdClicked();
             }
         });
     }
@@ -44,24 +40,24 @@ public class AdView extends TextView {
         return adUnitId;
     }
 
-    public void setAdSize(f_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
-        setMinHeight(Math.round(adSize.height * getResources().getDisplayMetrics().density));
+        setMinHeight(Math.round(adSize.getHeight() * getResources().getDisplayMetrics().density));
     }
 
-    public f_2 getAdSize() {
+    public AdSize getAdSize() {
         return adSize;
     }
 
-    public void setAdListener(c listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads the request: with no ad server, the placeholder counts as loaded. */
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.e();
+                listener.onAdLoaded();
             }
         });
     }

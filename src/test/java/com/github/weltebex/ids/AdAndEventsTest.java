@@ -12,7 +12,7 @@ import app.ui.AdLoadListener;
 
 import com.google.android.gms.ads.AdView;
 
-import g.d.b.b.a.k_2;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.Arrays;
 import java.util.List;
@@ -42,9 +42,9 @@ public class AdAndEventsTest {
         AdView adView = (AdView) activity.flContainer.getChildAt(0);
         assertEquals(activity.adView, adView);
         assertEquals("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adView.getAdUnitId());
-        assertEquals(360, adView.getAdSize().width);
-        assertEquals(56, adView.getAdSize().height);
-        assertTrue(adView.getAdSize().d);
+        assertEquals(360, adView.getAdSize().getWidth());
+        assertEquals(56, adView.getAdSize().getHeight());
+        assertTrue(adView.getAdSize().anchoredAdaptive);
         assertEquals(Arrays.asList("main_page_ad_try_show", "main_page_ad_load_success", "main_page_ad_show_success"),
                 logs("FirebaseAnalytics").stream().filter(e -> e.startsWith("main_page_ad")).collect(Collectors.toList()));
 
@@ -58,7 +58,7 @@ public class AdAndEventsTest {
         activity.adView.performClick();
         assertTrue(logs("FirebaseAnalytics").contains("main_page_ad_clicked"));
 
-        new AdLoadListener().c(new k_2(3, "No fill"));
+        new AdLoadListener().onAdFailedToLoad(new LoadAdError(3, "No fill"));
         assertTrue(logs("Kola Ads").contains("Ad failed to load : 3, No fill"));
         assertTrue(logs("FirebaseAnalytics").contains("main_page_ad_load_failed"));
     }
