@@ -176,22 +176,22 @@ public class LibraryCallsTest {
     @Test
     public void constraintRunnableRetriesOrHandsOnTheOutcome() throws Exception {
         ConstraintTrackingWorker unmet = new ConstraintTrackingWorker();
-        unmet.r = true;
+        unmet.mAreConstraintsUnmet = true;
         new ConstraintRunnable(unmet, ResolvableFuture.create()).run();
-        assertEquals(ConstraintTrackingWorker.RETRY, unmet.s.future.get());
+        assertEquals(ConstraintTrackingWorker.RETRY, unmet.mFuture.get());
 
         ConstraintTrackingWorker met = new ConstraintTrackingWorker();
         ResolvableFuture<Object> outcome = ResolvableFuture.create();
         Thread thread;
-        synchronized (met.q) {
+        synchronized (met.mLock) {
             thread = new Thread(new ConstraintRunnable(met, outcome));
             thread.start();
             thread.join(100);
             assertTrue(thread.isAlive());
         }
         thread.join();
-        assertFalse(met.s.future.isDone());
+        assertFalse(met.mFuture.isDone());
         outcome.set("done");
-        assertEquals("done", met.s.future.get(1, TimeUnit.SECONDS));
+        assertEquals("done", met.mFuture.get(1, TimeUnit.SECONDS));
     }
 }

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for androidx.recyclerview's RecyclerView with A(), the exception label that the app's
- * build made public: the view and its context, for error messages.
+ * Stand-in for androidx.recyclerview's RecyclerView with exceptionLabel(), which the served one
+ * keeps package-private: the view and its context, for error messages.
  */
 public class RecyclerView extends ViewGroup {
     public RecyclerView(Context context) {
         super(context);
     }
 
-    public String A() {
+    public String exceptionLabel() {
         return " " + super.toString() + ", context:" + getContext();
     }
 

@@ -28,7 +28,7 @@ public class StringUtils {
    }
 
    public static String appendViewText(RecyclerView view, StringBuilder stringBuilder) {
-      stringBuilder.append(view.A());
+      stringBuilder.append(view.exceptionLabel());
       return stringBuilder.toString();
    }
 

@@ -5,8 +5,8 @@ import androidx.work.impl.workers.ConstraintTrackingWorker;
 import com.google.common.util.concurrent.ListenableFuture;
 
 /**
- * Runnable that, under the worker's lock, either calls worker.b() or hands the callback to
- * worker.s.m.
+ * Runnable that, under the worker's lock, either calls worker.setFutureRetry() or hands the
+ * callback to worker.mFuture.setFuture.
  */
 public class ConstraintRunnable implements Runnable{
 
@@ -20,12 +20,13 @@ public class ConstraintRunnable implements Runnable{
 
     @Override
     public void run() {
-        // Locks on worker.q so the check of worker.r and the chosen call happen as one step.
-        synchronized (worker.q) {
-            if (worker.r) {
-                worker.b();
+        // Locks on worker.mLock so the check of worker.mAreConstraintsUnmet and the chosen call
+        // happen as one step.
+        synchronized (worker.mLock) {
+            if (worker.mAreConstraintsUnmet) {
+                worker.setFutureRetry();
             } else {
-                worker.s.m(callback);
+                worker.mFuture.setFuture(callback);
             }
         }
     }
