@@ -20,11 +20,11 @@ import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import app.gms.dynamic.ObjectWrapper;
 import app.gms.fields.ValueKind;
+import app.util.CollectionToArray;
 import app.util.StringUtils;
 import app.work.constraint.ConstraintRunnable;
 import app.work.executor.WorkTaskExecutor;
 
-import j.n.b.b;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -112,27 +112,27 @@ public class LibraryCallsTest {
 
     @Test
     public void collectionToArrayFollowsTheIterator() {
-        assertSame(b.a, b.a(Collections.emptyList()));
-        assertSame(b.a, b.a(sized(3)));
-        assertArrayEquals(new Object[]{1, 2, 3, 4}, b.a(sized(2, 1, 2, 3, 4)));
-        assertArrayEquals(new Object[]{1}, b.a(sized(3, 1)));
-        assertArrayEquals(new Object[]{1, 2}, b.a(Arrays.asList(1, 2)));
+        assertSame(CollectionToArray.EMPTY, CollectionToArray.toArray(Collections.emptyList()));
+        assertSame(CollectionToArray.EMPTY, CollectionToArray.toArray(sized(3)));
+        assertArrayEquals(new Object[]{1, 2, 3, 4}, CollectionToArray.toArray(sized(2, 1, 2, 3, 4)));
+        assertArrayEquals(new Object[]{1}, CollectionToArray.toArray(sized(3, 1)));
+        assertArrayEquals(new Object[]{1, 2}, CollectionToArray.toArray(Arrays.asList(1, 2)));
     }
 
     @Test
     public void collectionToGivenArrayReusesOrMakesOne() {
         Object[] empty = {"x"};
-        assertSame(empty, b.b(Collections.emptyList(), empty));
+        assertSame(empty, CollectionToArray.toArray(Collections.emptyList(), empty));
         assertNull(empty[0]);
 
         String[] large = {"x", "x", "x", "x"};
-        assertSame(large, b.b(sized(4, "a", "b"), large));
+        assertSame(large, CollectionToArray.toArray(sized(4, "a", "b"), large));
         assertArrayEquals(new String[]{"a", "b", null, "x"}, large);
 
-        Object[] made = b.b(Arrays.asList("a", "b", "c"), new String[1]);
+        Object[] made = CollectionToArray.toArray(Arrays.asList("a", "b", "c"), new String[1]);
         assertEquals(String[].class, made.getClass());
         assertArrayEquals(new String[]{"a", "b", "c"}, made);
-        Object[] grown = b.b(sized(1, "a", "b"), new String[1]);
+        Object[] grown = CollectionToArray.toArray(sized(1, "a", "b"), new String[1]);
         assertEquals(String[].class, grown.getClass());
         assertArrayEquals(new String[]{"a", "b"}, grown);
     }

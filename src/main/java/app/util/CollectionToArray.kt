@@ -1,24 +1,24 @@
-package j.n.b
+package app.util
 
 /**
  * Copies a collection into an array by following its iterator. The result tracks how many elements
  * were actually returned, even when that differs from size.
  */
-public object b {
+public object CollectionToArray {
 
     @JvmField
-    public val a: Array<Any?> = arrayOfNulls(0)
+    public val EMPTY: Array<Any?> = arrayOfNulls(0)
 
     @JvmStatic
-    public fun a(collection: Collection<*>): Array<Any?> {
+    public fun toArray(collection: Collection<*>): Array<Any?> {
         val size = collection.size
         // An empty collection gets the shared zero-length array, so no new array is allocated.
         if (size == 0) {
-            return b.a
+            return EMPTY
         }
         val iterator: Iterator<*> = collection.iterator()
         if (!iterator.hasNext()) {
-            return b.a
+            return EMPTY
         }
         var result: Array<Any?> = arrayOfNulls(size)
         var i = 0
@@ -53,7 +53,7 @@ public object b {
      */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    public fun b(collection: Collection<*>, array: Array<Any?>): Array<Any?> {
+    public fun toArray(collection: Collection<*>, array: Array<Any?>): Array<Any?> {
         val size = collection.size
         if (size == 0) {
             // The slot after the last element is set to null, so a reused array shows where the
