@@ -1,5 +1,6 @@
 package app.ids;
 
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -22,9 +23,8 @@ public final class GsfIdTask implements Runnable {
         result[0] = "Get GSF ID Failed";
         boolean[] success = new boolean[1];
         success[0] = false;
-        // A runtime permission check applies only from API 23; a non-zero result means the
-        // permission is denied.
-        if (Build.VERSION.SDK_INT >= 23 && App.getInstance().checkSelfPermission("com.google.android.providers.gsf.permission.READ_GSERVICES") != 0) {
+        // A runtime permission check applies only from API 23 (M).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && App.getInstance().checkSelfPermission("com.google.android.providers.gsf.permission.READ_GSERVICES") != PackageManager.PERMISSION_GRANTED) {
             result[0] = "No Permission";
         } else {
             try {

@@ -264,7 +264,7 @@ public final class ReportView extends FrameLayout implements View.OnClickListene
             sb.append(": ");
             // The body may be null for an empty response and is then printed as "null".
             sb.append(response.body());
-            Toast.makeText(App.getInstance(), sb.toString(), 0).show();
+            Toast.makeText(App.getInstance(), sb.toString(), Toast.LENGTH_SHORT).show();
             Function0<Unit> requestSuccessCallback = ReportView.this.getRequestSuccessCallback();
             if (requestSuccessCallback != null) {
                 // Optional hook; nothing happens when no callback was set.
@@ -286,7 +286,7 @@ public final class ReportView extends FrameLayout implements View.OnClickListene
             }
             ReportView.this.sendButton.setLoading(false);
             // The throwable's message may be null, giving an empty toast.
-            Toast.makeText(App.getInstance(), t.getMessage(), 0).show();
+            Toast.makeText(App.getInstance(), t.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }
