@@ -30,8 +30,8 @@ public final class GsfIdTask implements Runnable {
             try {
                 Uri uri = Uri.parse("content://com.google.android.gsf.gservices");
                 String key = "android_id";
-                String[] arrayOfString = {key};
-                Cursor c = App.getInstance().getContentResolver().query(uri, null, null, arrayOfString, null);
+                String[] selectionArgs = {key};
+                Cursor c = App.getInstance().getContentResolver().query(uri, null, null, selectionArgs, null);
                 // Value is read from column 1, so at least two columns are needed.
                 if (c != null && c.moveToFirst() && c.getColumnCount() >= 2) {
                     try {

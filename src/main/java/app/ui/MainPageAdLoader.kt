@@ -40,7 +40,7 @@ class MainPageAdLoader(private val activity: MainActivity) : Runnable {
                 App.getHandler().post {
                     activity.adView = AdView(activity)
                     activity.flContainer.addView(activity.adView)
-                    activity.adView?.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
+                    activity.adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
                     val context: Context = activity
                     val adView = activity.adView
                     if (adView != null) {
@@ -89,8 +89,8 @@ class MainPageAdLoader(private val activity: MainActivity) : Runnable {
                         adView.setAdSize(adSize)
                     }
                     val request: AdRequest = AdRequest.Builder().build()
-                    activity.adView?.loadAd(request)
-                    activity.adView?.setAdListener(AdLoadListener())
+                    activity.adView.loadAd(request)
+                    activity.adView.setAdListener(AdLoadListener())
                     Log.d("LogEvent", "main_page_ad_try_show")
                     // The analytics instance is created on first use and cached for later events.
                     if (Analytics.firebaseAnalytics == null) {

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,7 +13,6 @@ public final class PrivacyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         Intent intent = new Intent("com.google.android.gms.settings.ADS_PRIVACY");
         // Any start failure, such as no matching activity, is ignored, so the click does nothing.
         try {

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -14,12 +13,11 @@ import com.github.weltebex.ids.MainActivity;
  */
 public final class UncertifiedClickListener implements View.OnClickListener {
     public final MainActivity activity;
-    public final InfoItemView helper;
+    public final InfoItemView infoItemView;
 
     @Override
     public final void onClick(View view) {
-        helper.copyContent();
-        Activity activity = this.activity;
+        infoItemView.copyContent();
         String url = "https://www.google.com/android/uncertified/";
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
         // Starts the page only when some activity can handle the VIEW intent; otherwise the click
@@ -31,6 +29,6 @@ public final class UncertifiedClickListener implements View.OnClickListener {
 
     public UncertifiedClickListener(MainActivity mainActivity, InfoItemView infoItemView) {
         this.activity = mainActivity;
-        this.helper = infoItemView;
+        this.infoItemView = infoItemView;
     }
 }

@@ -27,7 +27,6 @@ import java.io.IOException;
 import java.io.StringWriter;
 import java.nio.charset.Charset;
 import java.util.ArrayDeque;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -85,17 +84,10 @@ public final class ReportView extends FrameLayout implements View.OnClickListene
         // ampersands stay entity-escaped and line breaks are explicit <br> tags.
         this.html = "<div style=\"background: #ffffff; overflow:auto;width:auto;border:solid gray;border-width:.1em .1em .1em .8em;padding:.2em .6em;\"><pre\n        style=\"margin: 0; line-height: 125%\">\n    {<br>\n    &emsp;<span style=\"color: #007700\">&quot;msgtype&quot;</span>: <span>&quot;text&quot;</span>,<br>\n    &emsp;<span style=\"color: #007700\">&quot;text&quot;</span>: {<br>\n        &emsp;&emsp;<span style=\"color: #007700\">&quot;content&quot;</span>: <span\n           >&quot;My Device ID\\n [Device Name&amp;Info]&quot;</span>\n    <br>&emsp;}\n<br>}\n</pre>\n</div>";
         FrameLayout.inflate(context, R.layout.view_send_device_info, this);
-        View findViewById = findViewById(R.id.etUrl);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.etUrl)");
-        this.urlInput = (EditText) findViewById;
-        View findViewById2 = findViewById(R.id.tvSend);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.tvSend)");
-        this.sendButton = (LoadingButtonView) findViewById2;
-        View findViewById3 = findViewById(R.id.tvRequestBody);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.tvRequestBody)");
-        TextView textView = (TextView) findViewById3;
-        this.requestBodyView = textView;
-        textView.setText(Html.fromHtml(this.html));
+        this.urlInput = findViewById(R.id.etUrl);
+        this.sendButton = findViewById(R.id.tvSend);
+        this.requestBodyView = findViewById(R.id.tvRequestBody);
+        this.requestBodyView.setText(Html.fromHtml(this.html));
         this.sendButton.setOnClickListener(this);
     }
 
@@ -111,9 +103,7 @@ public final class ReportView extends FrameLayout implements View.OnClickListene
         Intrinsics.checkNotNullParameter(content, "content");
         // Prefixes the caller's text; content stays null until this runs, so a click before it
         // sends a message whose content is null.
-        String format = String.format(Locale.getDefault(), "My Device ID\n Devices Info: \n %s", Arrays.copyOf(new Object[]{content}, 1));
-        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
-        this.content = format;
+        this.content = String.format(Locale.getDefault(), "My Device ID\n Devices Info: \n %s", content);
     }
 
     @Override
@@ -142,7 +132,6 @@ public final class ReportView extends FrameLayout implements View.OnClickListene
             throw new JsonIOException(e);
         }
         String json = writer.toString();
-        Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(request)");
 
         // Build the request body, adding a charset to the media type if it has none
         Charset charset = Charsets.UTF_8;
@@ -157,7 +146,6 @@ public final class ReportView extends FrameLayout implements View.OnClickListene
             }
         }
         byte[] bytes = json.getBytes(charset);
-        Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
         int length = bytes.length;
         // Bounds check of offset 0 and length against the array; with length equal to bytes.length
         // it always passes.
@@ -177,8 +165,7 @@ public final class ReportView extends FrameLayout implements View.OnClickListene
                 // BODY level logs full request and response bodies, including the device info
                 // being sent.
                 HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-                HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
-                loggingInterceptor.level(level);
+                loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY);
                 OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 clientBuilder.interceptors().add(loggingInterceptor);
                 RetrofitHolder.client = clientBuilder.build();

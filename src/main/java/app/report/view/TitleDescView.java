@@ -2,7 +2,6 @@ package app.report.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -31,12 +30,8 @@ public final class TitleDescView extends FrameLayout {
         super(context, null);
         Intrinsics.checkNotNullParameter(context, "context");
         FrameLayout.inflate(context, R.layout.view_title_desc, this);
-        View findViewById = findViewById(R.id.tvTitle);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.tvTitle)");
-        this.titleView = (TextView) findViewById;
-        View findViewById2 = findViewById(R.id.tvDesc);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.tvDesc)");
-        this.descView = (TextView) findViewById2;
+        this.titleView = findViewById(R.id.tvTitle);
+        this.descView = findViewById(R.id.tvDesc);
     }
 
     /**
