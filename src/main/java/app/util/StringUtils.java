@@ -23,8 +23,8 @@ public class StringUtils {
    /**
     * The int only sets the builder's starting capacity; a short value just makes the builder grow.
     */
-   public static String joinWithCapacity(int i2, String str, long j2, String str2) {
-      return (new StringBuilder(i2)).append(str).append(j2).append(str2).toString();
+   public static String joinWithCapacity(int capacity, String prefix, long value, String suffix) {
+      return (new StringBuilder(capacity)).append(prefix).append(value).append(suffix).toString();
    }
 
    public static String appendViewText(RecyclerView view, StringBuilder stringBuilder) {
@@ -32,132 +32,132 @@ public class StringUtils {
       return stringBuilder.toString();
    }
 
-   public static int sumFour(int s0, int a, int s1, int s2) {
+   public static int sumFour(int first, int second, int third, int fourth) {
       // Plain int sum; it wraps silently on overflow.
-      return s0 + s1 + a + s2;
+      return first + second + third + fourth;
    }
 
-   public static int scaleAndAdd(int i2, int i3, int j2, int seed) {
-      // The multiply happens before the divide, so 7 * 3 / 2 + 1 gives 11, not 4 + 1. A j2 of zero
-      // throws ArithmeticException.
-      return (i2 * i3 / j2 + seed);
+   public static int scaleAndAdd(int value, int multiplier, int divisor, int addend) {
+      // The multiply happens before the divide, so 7 * 3 / 2 + 1 gives 11, not 4 + 1. A divisor of
+      // zero throws ArithmeticException.
+      return (value * multiplier / divisor + addend);
    }
 
    /**
-    * Appends the class's simple name twice, with str between and str2 after; the builder is
-    * changed in place.
+    * Appends the class's simple name twice, with one text between them and one after; the
+    * builder is changed in place.
     */
-   public static String appendClassNames(Class c, StringBuilder stringBuilder, String str, String str2) {
+   public static String appendClassNames(Class c, StringBuilder stringBuilder, String between, String after) {
       stringBuilder.append(c.getSimpleName());
-      stringBuilder.append(str);
+      stringBuilder.append(between);
       stringBuilder.append(c.getSimpleName());
-      stringBuilder.append(str2);
+      stringBuilder.append(after);
       return stringBuilder.toString();
    }
 
-   public static String concatWithInt(String str, int i2) {
-      return str + i2;
+   public static String concatWithInt(String prefix, int value) {
+      return prefix + value;
    }
 
-   public static String concatWithIntBetween(String str, int i2, String str2) {
-      return str + i2 + str2;
+   public static String concatWithIntBetween(String prefix, int value, String suffix) {
+      return prefix + value + suffix;
    }
 
-   public static String concatWithInts(String str, int i2, String str2, int i3) {
-      return str + i2 + str2 + i3;
+   public static String concatWithInts(String first, int firstValue, String second, int secondValue) {
+      return first + firstValue + second + secondValue;
    }
 
-   public static String concatWithObject(String str, UiComponent m, String str2) {
-      return str + m + str2;
+   public static String concatWithObject(String prefix, UiComponent component, String suffix) {
+      return prefix + component + suffix;
    }
 
-   public static String concatTwo(String str, String str2) {
-      return str + str2;
+   public static String concatTwo(String first, String second) {
+      return first + second;
    }
 
-   public static String concatThree(String str, String str2, String str3) {
-      return str + str2 + str3;
+   public static String concatThree(String first, String second, String third) {
+      return first + second + third;
    }
 
-   public static String concatWithType(String str, Type type) {
-      return str + type;
+   public static String concatWithType(String prefix, Type type) {
+      return prefix + type;
    }
 
    /**
     * These append helpers change the caller's builder as well as returning its text.
     */
-   public static String appendTwo(StringBuilder stringBuilder, String str, String str2) {
-      stringBuilder.append(str);
-      stringBuilder.append(str2);
+   public static String appendTwo(StringBuilder stringBuilder, String first, String second) {
+      stringBuilder.append(first);
+      stringBuilder.append(second);
       return stringBuilder.toString();
    }
 
-   public static String appendThree(StringBuilder stringBuilder, String str, String str2, String str3) {
-      stringBuilder.append(str);
-      stringBuilder.append(str2);
-      stringBuilder.append(str3);
+   public static String appendThree(StringBuilder stringBuilder, String first, String second, String third) {
+      stringBuilder.append(first);
+      stringBuilder.append(second);
+      stringBuilder.append(third);
       return stringBuilder.toString();
    }
 
-   public static int hashMix(String str, int multiplier, int seed) {
+   public static int hashMix(String str, int offset, int multiplier) {
       // A null str throws NullPointerException; the int math wraps on overflow.
-      return (multiplier + str.hashCode()) * seed;
+      return (offset + str.hashCode()) * multiplier;
    }
 
-   public static String appendFour(StringBuilder stringBuilder, String str, String str2, String str3, String str4) {
-      stringBuilder.append(str);
-      stringBuilder.append(str2);
-      stringBuilder.append(str3);
-      stringBuilder.append(str4);
+   public static String appendFour(StringBuilder stringBuilder, String first, String second, String third, String fourth) {
+      stringBuilder.append(first);
+      stringBuilder.append(second);
+      stringBuilder.append(third);
+      stringBuilder.append(fourth);
       return stringBuilder.toString();
    }
 
-   public static String appendParserPosition(XmlPullParser xmlPullParser, StringBuilder stringBuilder, String str) {
+   public static String appendParserPosition(XmlPullParser xmlPullParser, StringBuilder stringBuilder, String suffix) {
       stringBuilder.append(xmlPullParser.getPositionDescription());
-      stringBuilder.append(str);
+      stringBuilder.append(suffix);
       return stringBuilder.toString();
    }
 
    /**
     * Returns the builder rather than a String so callers can keep appending.
     */
-   public static StringBuilder buildFormatted(int i2, String str, int factor, String str3, int multiplier) {
-      return (new StringBuilder(i2)).append(str).append(factor).append(str3).append(multiplier);
+   public static StringBuilder buildFormatted(int capacity, String first, int firstValue, String second, int secondValue) {
+      return (new StringBuilder(capacity)).append(first).append(firstValue).append(second).append(secondValue);
    }
 
-   public static StringBuilder newBuilder(String str) {
-      return new StringBuilder().append(str);
+   public static StringBuilder newBuilder(String text) {
+      return new StringBuilder().append(text);
    }
 
-   public static StringBuilder newBuilderWithInt(String str, int i2, String str2) {
-      return (new StringBuilder()).append(str).append(i2).append(str2);
+   public static StringBuilder newBuilderWithInt(String prefix, int value, String suffix) {
+      return (new StringBuilder()).append(prefix).append(value).append(suffix);
    }
 
-   public static StringBuilder newBuilderPair(String str, String str2) {
-      return (new StringBuilder()).append(str).append(str2);
+   public static StringBuilder newBuilderPair(String first, String second) {
+      return (new StringBuilder()).append(first).append(second);
    }
 
    /**
     * Returns nothing; the result is only in the caller's builder.
     */
-   public static void appendWithLong(StringBuilder stringBuilder, String str, long j2, String str2) {
-      stringBuilder.append(str);
-      stringBuilder.append(j2);
-      stringBuilder.append(str2);
+   public static void appendWithLong(StringBuilder stringBuilder, String prefix, long value, String suffix) {
+      stringBuilder.append(prefix);
+      stringBuilder.append(value);
+      stringBuilder.append(suffix);
    }
 
-   public static void appendParts(StringBuilder stringBuilder, String str, String str2, String str3, String str4) {
-      stringBuilder.append(str);
-      stringBuilder.append(str2);
-      stringBuilder.append(str3);
-      stringBuilder.append(str4);
+   public static void appendParts(StringBuilder stringBuilder, String first, String second, String third, String fourth) {
+      stringBuilder.append(first);
+      stringBuilder.append(second);
+      stringBuilder.append(third);
+      stringBuilder.append(fourth);
    }
 
    /**
     * Logs the cause, but the returned RemoteException carries no message and no cause.
     */
-   public static RemoteException createRemoteException(String str, Throwable t) {
-      AdsLog.error(str, t);
+   public static RemoteException createRemoteException(String message, Throwable t) {
+      AdsLog.error(message, t);
       return new RemoteException();
    }
 
@@ -168,18 +168,18 @@ public class StringUtils {
       return result;
    }
 
-   public static Object getChecked(ValueKind kind, int i2, List list, int index) {
-      // The check runs on i2 while the read uses index; both are expected to refer to the same
-      // slot.
-      ListChecks.checkIndex(kind.name(), i2, list);
+   public static Object getChecked(ValueKind kind, int checkedIndex, List list, int index) {
+      // The check runs on checkedIndex while the read uses index; both are expected to refer to
+      // the same slot.
+      ListChecks.checkIndex(kind.name(), checkedIndex, list);
       return list.get(index);
    }
 
-   public static String buildPair(int i2, String str, int i3) {
-      return (new StringBuilder(i2)).append(str).append(i3).toString();
+   public static String buildPair(int capacity, String prefix, int value) {
+      return (new StringBuilder(capacity)).append(prefix).append(value).toString();
    }
 
-   public static String buildFormattedWithInts(int i2, String str, int i3, String str2, int i4) {
-      return (new StringBuilder(i2)).append(str).append(i3).append(str2).append(i4).toString();
+   public static String buildFormattedWithInts(int capacity, String first, int firstValue, String second, int secondValue) {
+      return (new StringBuilder(capacity)).append(first).append(firstValue).append(second).append(secondValue).toString();
    }
 }
