@@ -70,7 +70,7 @@ class MainPageAdLoader(private val activity: MainActivity) : Runnable {
                             adSize = AdSize.INVALID
                         } else {
                             // The height is capped at 15% of screen height and never above 90. The
-                            // floor of 50 on line 73 wins when this cap drops below 50.
+                            // floor of 50 below wins when this cap drops below 50.
                             val maxHeight = Math.min(90, Math.round(screenHeight * 0.15f))
                             val height = if (width > 655) {
                                 Math.round(width / 728.0f * 90.0f)
