@@ -2,6 +2,7 @@ package com.google.android.gsf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -25,7 +26,7 @@ public class GservicesProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(new String[]{"key", "value"});
         if (selectionArgs != null && Arrays.asList(selectionArgs).contains("android_id")) {
-            SharedPreferences prefs = getContext().getSharedPreferences("gservices", 0);
+            SharedPreferences prefs = getContext().getSharedPreferences("gservices", Context.MODE_PRIVATE);
             String id = prefs.getString("android_id", null);
             if (id == null) {
                 id = Long.toString(new SecureRandom().nextLong() & Long.MAX_VALUE);

@@ -58,7 +58,7 @@ public class RowsTest {
     @Test
     public void gsfIdIsProviderIdInHex() {
         Robolectric.setupContentProvider(GservicesProvider.class, GSERVICES);
-        app.getSharedPreferences("gservices", 0).edit().putString("android_id", "255").commit();
+        app.getSharedPreferences("gservices", Context.MODE_PRIVATE).edit().putString("android_id", "255").commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("com.google.android.providers.gsf.permission.READ_GSERVICES");
         assertEquals("ff", content(start(), 1));
     }
