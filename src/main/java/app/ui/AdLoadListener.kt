@@ -3,9 +3,9 @@ package app.ui
 import android.util.Log
 import app.ids.Analytics
 import com.github.weltebex.ids.App
-import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
+import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
  * Each ad callback writes a log line and sends a matching analytics event. The shared analytics
